@@ -22,10 +22,10 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 		
 		System.out.println(" // on receive:");
 		Bundle bundle = intent.getExtras();
-		String referrer = bundle.getString("referrer");
+		String referrer = bundle == null ? null : bundle.getString("referrer");
 		System.out.println(" // on receiveinside:" + referrer);
 		// Only purely numeric referrers longer than one digit are stored and opened
-		if (containsOnlyNumbers(referrer) && referrer.length() > 1) {
+		if (referrer != null && containsOnlyNumbers(referrer) && referrer.length() > 1) {
 
 			saveLoginDetails(referrer);
 			Intent i = new Intent();

@@ -36,7 +36,8 @@ public class InstallReferrerReceiverTest {
 
 	@Test
 	public void otherReferrersAreOnlyLogged() {
-		for (String referrer : new String[] { "7", "12a", "" })
+		app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER"));
+		for (String referrer : new String[] { "7", "12a", "", null })
 			assertNull(send(referrer));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
