@@ -27,7 +27,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 		// Only purely numeric referrers longer than one digit are stored and opened
 		if (referrer != null && containsOnlyNumbers(referrer) && referrer.length() > 1) {
 
-			saveLoginDetails(referrer);
+			saveReferral(referrer);
 			Intent i = new Intent();
 			i.setClass(context, DemoAppIdSearch.class);
 			i.putExtra("referral", referrer);
@@ -61,7 +61,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 		return true;
 	}
 
-	private void saveLoginDetails(String referrar) {
+	private void saveReferral(String referrar) {
 		Editor editor = sharedPreferences.edit();
 		editor.putString("refferral", referrar);
 		System.out.println("SHARE NAME:" + referrar);
