@@ -61,10 +61,10 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 		return true;
 	}
 
-	private void saveReferral(String referrar) {
+	private void saveReferral(String referrer) {
 		Editor editor = sharedPreferences.edit();
-		editor.putString("refferral", referrar);
-		System.out.println("SHARE NAME:" + referrar);
+		editor.putString("refferral", referrer);
+		System.out.println("SHARE NAME:" + referrer);
 		// commit writes synchronously, so the value is stored before the activity starts.
 		editor.commit();
 
